@@ -54,8 +54,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
 
     /**
-     * Page size 6. These are static, so the offset survives recreating the fragment, and a new
-     * instance resumes from the old offset against an empty list.
+     * Page size 6. These are static, so onCreateView resets the offset for the new, empty list.
      */
     private static int LIMITEND =6;
     private static int LIMITSTART=0;
@@ -79,6 +78,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
         apiRequestManager = new APIRequestManager(activity);
         arrayJokes=new ArrayList<>();
+        LIMITSTART=0;
         binding.inclViewJokeCat.tvHead.setText(activity.getResources().getString(R.string.joke_cat));
         binding.inclViewRecentJokes.tvHead.setText(activity.getResources().getString(R.string.recent_joke));
         binding.inclViewRecentJokes.tvViewAll.setVisibility(View.INVISIBLE);
