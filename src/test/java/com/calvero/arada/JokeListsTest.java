@@ -45,7 +45,16 @@ public class JokeListsTest {
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals("Joke 12", jokeText(jokes, 11));
 
+        View bar = main.findViewById(R.id.prLoadingBar);
+        for (Runnable failure : new Runnable[]{TestServer::stopAnswering, () -> TestServer.answerAll(200, "{}")}) {
+            failure.run();
+            jokes.scrollBy(0, -1);
+            jokes.scrollBy(0, 100000);
+            TestServer.waitFor(() -> bar.getVisibility() == View.GONE);
+        }
+        TestServer.start();
         for (int count : new int[]{24, 25}) {
+            jokes.scrollBy(0, -1);
             jokes.scrollBy(0, 100000);
             TestServer.waitFor(() -> jokes.getAdapter().getItemCount() == count);
         }
@@ -93,12 +102,19 @@ public class JokeListsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ScrollView scrollView = main.findViewById(R.id.scrollView);
         RecyclerView jokes = main.findViewById(R.id.RvJokes);
-        for (int count : new int[]{6, 12}) {
-            scrollToBottom(scrollView);
-            TestServer.waitFor(() -> jokes.getAdapter().getItemCount() == count);
-        }
-
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipeRefreshLayout);
+        TestServer.waitFor(() -> jokes.getAdapter().getItemCount() == 6 && !swipe.isRefreshing());
+
+        View bar = main.findViewById(R.id.prLoadingBar);
+        for (Runnable failure : new Runnable[]{TestServer::stopAnswering, () -> TestServer.answerAll(200, "{}")}) {
+            failure.run();
+            scrollToBottom(scrollView);
+            TestServer.waitFor(() -> bar.getVisibility() == View.GONE);
+        }
+        TestServer.start();
+        scrollToBottom(scrollView);
+        TestServer.waitFor(() -> jokes.getAdapter().getItemCount() == 12);
+
         refresh(swipe);
         TestServer.waitFor(() -> jokes.getAdapter().getItemCount() == 6 && !swipe.isRefreshing());
         assertEquals("Joke 1", jokeText(jokes, 0));
@@ -119,7 +135,6 @@ public class JokeListsTest {
         main.callTab(1);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView again = main.findViewById(R.id.RvJokes);
-        scrollToBottom(main.findViewById(R.id.scrollView));
         TestServer.waitFor(() -> again.getAdapter().getItemCount() == 6);
         assertEquals("Joke 1", jokeText(again, 0));
     }

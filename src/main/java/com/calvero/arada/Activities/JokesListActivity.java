@@ -43,8 +43,8 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
 
     /**
      * Gate for infinite scroll: cleared when a page request starts or when an empty page comes
-     * back, set again only after a non-empty page arrives, so at most one page request is in
-     * flight from scrolling.
+     * back, set again after a non-empty page arrives or a request fails, so at most one page
+     * request is in flight from scrolling.
      */
     private boolean loading = true;
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -211,6 +211,7 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
                 Toast.makeText(JokesListActivity.this, activity.getResources().getString(R.string.no_more_data), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
+            loading = true;
             e.printStackTrace();
         }
 
@@ -223,6 +224,7 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
 
     @Override
     public void onError(Context context, String requestType, String Message) {
+        loading = true;
         binding.prLoadingBar.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);
     }

@@ -35,8 +35,11 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 // The locale is applied after the splash delay, just before MainActivity starts,
-                // so the next screen is built with the saved language.
-                setLocale(appLangSessionManager.getLanguage());
+                // so the next screen is built with the saved language. Nothing starts once the
+                // user has left the splash screen.
+                if (!isFinishing()) {
+                    setLocale(appLangSessionManager.getLanguage());
+                }
             }
         }, Constants.SPLASH_TIME_OUT);
     }

@@ -72,8 +72,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 
     public  boolean checkFavJoke(int id){
-        // The id is an int concatenated into the SQL, so no quoting is needed. The cursor is not
-        // closed after the check.
+        // The id is an int concatenated into the SQL, so no quoting is needed.
         String countQuery = "SELECT  * FROM " + TABLE_NAME_FAV + " WHERE "+ KEY_JOKE_MAIN_ID +"="+id;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
@@ -81,6 +80,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             favQuote = true;
         }
+        cursor.close();
         return favQuote;
     }
 
@@ -127,6 +127,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 arrayList.add(new BeanJokes(String.valueOf(id),title,text,image));
             } while (c.moveToNext());
         }
+        c.close();
         return arrayList;
 
     }

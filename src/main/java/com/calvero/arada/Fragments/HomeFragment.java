@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
     int visibleItemCount, pastVisiblesItems, totalItemCount;
     /**
      * Acts as a gate against duplicate page requests. It is cleared when a request starts and set
-     * again only when a non-empty page arrives.
+     * again when a non-empty page arrives or the request fails.
      */
     private boolean loading = true;
     private InfiniteScrollAdapter infiniteAdapter;
@@ -229,6 +229,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
                     Toast.makeText(getActivity(),activity.getResources().getString(R.string.no_more_data),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                loading = true;
                 e.printStackTrace();
             }
             // Runs on both success and failure so the spinner is always hidden after a response.
@@ -241,7 +242,8 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
     @Override
     public void onError(Context context, String requestType, String baseURL) {
 
-        // On error loading stays false, so scrolling will not retry this page.
+        // Setting loading again lets the next scroll retry this page.
+        loading = true;
         binding.prLoadingBar.setVisibility(View.GONE);
     }
 

@@ -62,6 +62,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
     private int visibleItemCount, pastVisiblesItems, totalItemCount;
     private boolean loading = true;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public Jokesfragment() {
 
@@ -117,7 +118,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
 
 
-        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
 
@@ -137,12 +138,13 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
 
         // Posting defers setRefreshing until the layout is attached, so the spinner shows. This
-        // only loads categories; the first joke page comes from the scroll listener, because
-        // loading starts as true.
+        // loads the categories and the first joke page; later pages come from the scroll listener.
         binding.swipeRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
                 callCat();
+                loading=false;
+                callecentJokesList(false);
             }
         });
 
@@ -228,6 +230,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
                     Toast.makeText(getActivity(),activity.getResources().getString(R.string.no_more_data),Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
+                loading = true;
                 binding.prLoadingBar.setVisibility(View.GONE);
                 e.printStackTrace();
             }
@@ -238,6 +241,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
 
     @Override
     public void onError(Context context, String requestType, String baseURL) {
+        loading = true;
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.prLoadingBar.setVisibility(View.GONE);
         // Shows the empty message only when the very first page fails; a later page failing keeps
@@ -247,5 +251,12 @@ public class Jokesfragment extends Fragment implements ResponseManager {
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener sits on the window's observer, which outlives this view.
+        activity.getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
     }
 }
