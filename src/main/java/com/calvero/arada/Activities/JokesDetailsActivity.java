@@ -150,12 +150,12 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
     }
 
     @Override
-    public void getResult(Context context, String response, String file, JSONObject jsonObject) {
+    public void getResult(Context context, String requestType, String url, JSONObject jsonObject) {
     }
 
 
     @Override
-    public void onError(Context context, String response, String file) {
+    public void onError(Context context, String requestType, String url) {
     }
 
     /**

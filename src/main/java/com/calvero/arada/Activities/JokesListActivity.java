@@ -181,7 +181,7 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
 
     /*Http request call back */
     @Override
-    public void getResult(Context context, String requestType, String Message, JSONObject response) {
+    public void getResult(Context context, String requestType, String url, JSONObject response) {
         binding.RvJokeList.setVisibility(View.VISIBLE);
         binding.tvNoDataFound.setVisibility(View.GONE);
 
@@ -223,7 +223,7 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
     }
 
     @Override
-    public void onError(Context context, String requestType, String Message) {
+    public void onError(Context context, String requestType, String url) {
         loading = true;
         binding.prLoadingBar.setVisibility(View.GONE);
         binding.swipeRefreshLayout.setRefreshing(false);

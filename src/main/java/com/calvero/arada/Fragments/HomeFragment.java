@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
         }
     }
     @Override
-    public void getResult(Context context, String requestType, String baseURL, JSONObject jsonObject) {
+    public void getResult(Context context, String requestType, String url, JSONObject jsonObject) {
         if (requestType.equals(Constants.JOKECATEGORYTYPE)) {
             try {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
     }
 
     @Override
-    public void onError(Context context, String requestType, String baseURL) {
+    public void onError(Context context, String requestType, String url) {
 
         // Setting loading again lets the next scroll retry this page.
         loading = true;

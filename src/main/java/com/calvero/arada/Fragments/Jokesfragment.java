@@ -192,7 +192,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
     }
 
     @Override
-    public void getResult(Context context, String requestType, String baseURL, JSONObject jsonObject) {
+    public void getResult(Context context, String requestType, String url, JSONObject jsonObject) {
         if (requestType.equals(Constants.CATEGORYTYPE)) {
             try {
                 JSONArray jsonArray = jsonObject.getJSONArray("data");
@@ -240,7 +240,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
     }
 
     @Override
-    public void onError(Context context, String requestType, String baseURL) {
+    public void onError(Context context, String requestType, String url) {
         loading = true;
         binding.swipeRefreshLayout.setRefreshing(false);
         binding.prLoadingBar.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class MainCategoryFragment extends Fragment implements ResponseManager {
     }
 
     @Override
-    public void getResult(Context context, String requestType, String baseURL, JSONObject jsonObject) {
+    public void getResult(Context context, String requestType, String url, JSONObject jsonObject) {
         try {
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             List<BeanCategroy> beCat = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanCategroy>>() {
@@ -73,6 +73,6 @@ public class MainCategoryFragment extends Fragment implements ResponseManager {
     }
 
     @Override
-    public void onError(Context context, String requestType, String baseURL) {
+    public void onError(Context context, String requestType, String url) {
     }
 }

@@ -100,15 +100,15 @@ public class APIRequestManager implements ServerResponseListner {
     }
 
     @Override
-    public void onSucess(JSONObject response, String file, String url) {
+    public void onSucess(JSONObject response, String requestType, String url) {
         dismissProgress();
-        responseManager.getResult(context, file, url, response);
+        responseManager.getResult(context, requestType, url, response);
     }
 
     @Override
-    public void onError(String file, String url) {
+    public void onError(String requestType, String url) {
         dismissProgress();
-        responseManager.onError(context, file, url);
+        responseManager.onError(context, requestType, url);
     }
 
     private void dismissProgress() {

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 public interface ServerResponseListner {
     /**
-     * The file and url arguments identify which request succeeded or failed.
+     * The requestType and url arguments identify which request succeeded or failed.
      */
-    void onSucess(JSONObject response, String file, String url);
-    void onError(String file, String url);
+    void onSucess(JSONObject response, String requestType, String url);
+    void onError(String requestType, String url);
 }
