@@ -94,12 +94,12 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
 
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                binding.head.tvHeaderTitle.setText(arrayJokes.get(i).getTitle());
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                binding.head.tvHeaderTitle.setText(arrayJokes.get(position).getTitle());
 
                 // Ids are stored as strings on the bean but as integers in the favorites table; a
                 // non-numeric id throws here.
-                if (databaseHandler.checkFavJoke(Integer.parseInt(arrayJokes.get(i).getId()))) {
+                if (databaseHandler.checkFavJoke(Integer.parseInt(arrayJokes.get(position).getId()))) {
                     binding.imHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                 } else {
                     binding.imHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
@@ -107,14 +107,14 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
             }
 
             @Override
-            public void onPageSelected(int i) {
-                Log.d("YY", "onPageSelected: " + i);
+            public void onPageSelected(int position) {
+                Log.d("YY", "onPageSelected: " + position);
                 adLoad(adContainer);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -132,7 +132,7 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
                 // Toggles: an existing favorite is removed, otherwise the joke is saved with its
                 // text, title and image.
                 if (databaseHandler.checkFavJoke(jokeId)) {
-                    databaseHandler.deleteFavWallPaper(jokeId);
+                    databaseHandler.deleteFavJoke(jokeId);
                     binding.imHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_border_black_24dp));
                 } else {
                     binding.imHeart.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));

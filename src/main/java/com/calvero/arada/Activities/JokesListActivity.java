@@ -194,12 +194,12 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
                 arrayJokeList.clear();
             }
 
-            JSONArray jsonArrayOrder = response.getJSONArray("jokes");
+            JSONArray jsonArray = response.getJSONArray("jokes");
             // An empty page means the end of the category: loading stays false, so scrolling makes
             // no more requests until a refresh resets the offset.
-            if (jsonArrayOrder.length() > 0) {
+            if (jsonArray.length() > 0) {
 
-                List<BeanJokes> beanJokesList = (List<BeanJokes>) new Gson().fromJson(jsonArrayOrder.toString(), new TypeToken<List<BeanJokes>>() {
+                List<BeanJokes> beanJokesList = (List<BeanJokes>) new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
                 }.getType());
 
                 arrayJokeList.addAll(beanJokesList);

@@ -30,8 +30,8 @@ public class SplashScreen extends AppCompatActivity {
 
         appLangSessionManager = new AppLangSessionManager(activity);
 
-        final Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The locale is applied after the splash delay, just before MainActivity starts,

@@ -29,18 +29,18 @@ import java.util.List;
  */
 public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyViewHolder> {
     Context mContext;
-    private List<BeanJokes> mListenerList;
+    private List<BeanJokes> mJokeList;
 
-    public AdapterJokeList(List<BeanJokes> mListenerList, Context context) {
+    public AdapterJokeList(List<BeanJokes> mJokeList, Context context) {
         this.mContext = context;
-        this.mListenerList = mListenerList;
+        this.mJokeList = mJokeList;
     }
 
     @Override
     public int getItemCount() {
         // The activity's list is held by reference, so its changes show after notifyDataSetChanged
         // with no copy being made.
-        return mListenerList.size();
+        return mJokeList.size();
     }
 
     @Override
@@ -53,10 +53,10 @@ public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String jokeId = mListenerList.get(position).getId();
-        String jokeTitle = mListenerList.get(position).getTitle();
-        String jokeImage = mListenerList.get(position).getImage();
-        String jokeDescription = mListenerList.get(position).getJoke();
+        String jokeId = mJokeList.get(position).getId();
+        String jokeTitle = mJokeList.get(position).getTitle();
+        String jokeImage = mJokeList.get(position).getImage();
+        String jokeDescription = mJokeList.get(position).getJoke();
 
         holder.tv_Joke.setText(jokeDescription);
 
@@ -70,12 +70,12 @@ public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyView
             @Override
             public void onClick(View view) {
                 Gson gson = new Gson();
-                BeanJokes post = mListenerList.get(position);
+                BeanJokes post = mJokeList.get(position);
 
                 Intent intent = new Intent(mContext, JokesDetailsActivity.class);
                 // The cast fails at run time if the list passed in is not Serializable, as with
                 // the ArrayList from JokesListActivity.
-                intent.putExtra("list", (Serializable) mListenerList);
+                intent.putExtra("list", (Serializable) mJokeList);
                 intent.putExtra("position", position);
                 mContext.startActivity(intent);
             }

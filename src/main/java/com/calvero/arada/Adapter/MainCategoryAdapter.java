@@ -25,27 +25,27 @@ import java.util.List;
  */
 public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapter.MyViewHolder> {
     Context mContext;
-    private List<BeanCategroy> mListenerList;
+    private List<BeanCategroy> mCategoryList;
     String path;
 
-    public MainCategoryAdapter(List<BeanCategroy> mListenerList, Context context, String pathFlag) {
+    public MainCategoryAdapter(List<BeanCategroy> mCategoryList, Context context, String pathFlag) {
         this.mContext = context;
-        this.mListenerList = mListenerList;
+        this.mCategoryList = mCategoryList;
         this.path = pathFlag;
     }
 
     /**
      * Defaults to the joke-category behaviour.
      */
-    public MainCategoryAdapter(List<BeanCategroy> mListenerList, Context context) {
+    public MainCategoryAdapter(List<BeanCategroy> mCategoryList, Context context) {
         this.mContext = context;
-        this.mListenerList = mListenerList;
+        this.mCategoryList = mCategoryList;
         this.path = "jokeCat";
     }
 
     @Override
     public int getItemCount() {
-        return mListenerList.size();
+        return mCategoryList.size();
     }
 
     @Override
@@ -58,9 +58,9 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String CatId = mListenerList.get(position).getId();
-        String CatName = mListenerList.get(position).getName();
-        String CatImage = mListenerList.get(position).getImage();
+        String CatId = mCategoryList.get(position).getId();
+        String CatName = mCategoryList.get(position).getName();
+        String CatImage = mCategoryList.get(position).getImage();
         holder.tv_CatName.setText(CatName);
 
         // Every category image is loaded from the same category image base, whatever the path is.
@@ -81,8 +81,8 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
                     Intent intent = new Intent(mContext, JokesListActivity.class);
                     // The id and name are read when the row is tapped and become the list screen's
                     // request id and header title.
-                    intent.putExtra("CatId", mListenerList.get(position).getId());
-                    intent.putExtra("CatName", mListenerList.get(position).getName());
+                    intent.putExtra("CatId", mCategoryList.get(position).getId());
+                    intent.putExtra("CatName", mCategoryList.get(position).getName());
                     mContext.startActivity(intent);
                 }
             }

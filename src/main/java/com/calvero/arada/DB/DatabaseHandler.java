@@ -73,18 +73,18 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public  boolean checkFavJoke(int id){
         // The id is an int concatenated into the SQL, so no quoting is needed.
-        String countQuery = "SELECT  * FROM " + TABLE_NAME_FAV + " WHERE "+ KEY_JOKE_MAIN_ID +"="+id;
+        String selectQuery = "SELECT  * FROM " + TABLE_NAME_FAV + " WHERE "+ KEY_JOKE_MAIN_ID +"="+id;
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, null);
-        boolean favQuote=false;
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        boolean favJoke=false;
         if (cursor.moveToFirst()) {
-            favQuote = true;
+            favJoke = true;
         }
         cursor.close();
-        return favQuote;
+        return favJoke;
     }
 
-    public void deleteFavWallPaper(int id){
+    public void deleteFavJoke(int id){
         SQLiteDatabase db = this.getWritableDatabase();
         db.execSQL("delete from "+ TABLE_NAME_FAV +" where "+KEY_JOKE_MAIN_ID+"="+id);
     }
@@ -96,7 +96,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void insertFavJoke(int id,String text,String title,String image) {
         SQLiteDatabase db = this.getWritableDatabase();
         if (checkFavJoke(id)) {
-           deleteFavWallPaper(id);
+           deleteFavJoke(id);
             db.close();
         } else {
             ContentValues values = new ContentValues();

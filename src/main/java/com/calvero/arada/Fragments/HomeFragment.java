@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
                         {
                             loading=false;
                             binding.prLoadingBar.setVisibility(View.VISIBLE);
-                            callecentJokesList(false);
+                            callRecentJokesList(false);
                             //Do pagination.. i.e. fetch new data
                         }
                     }
@@ -178,9 +178,9 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
         // Resetting the offset to 0 makes getResult clear the old list before adding the first
         // page.
         LIMITSTART=0;
-        callecentJokesList(false);
+        callRecentJokesList(false);
     }
-    public  void callecentJokesList(boolean flag){
+    public  void callRecentJokesList(boolean flag){
         try {
             JSONObject jsonObject = new JSONObject();
             // An empty category id asks for jokes from all categories; start and limit are sent as
@@ -215,9 +215,9 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
                     if (LIMITSTART == 0) {
                         arrayJokes.clear();
                     }
-                    List<BeanJokes> beCat = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
+                    List<BeanJokes> beanJokesList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
                     }.getType());
-                    arrayJokes.addAll(beCat);
+                    arrayJokes.addAll(beanJokesList);
                     // The offset moves by the page size, not by the number of rows returned. For
                     // example, after pages at 0 and 12 the next start is 24.
                     LIMITSTART = LIMITSTART + LIMITEND;
@@ -249,7 +249,7 @@ public class HomeFragment extends Fragment implements ResponseManager, DiscreteS
 
 
     @Override
-    public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int positionm) {
+    public void onCurrentItemChanged(@Nullable RecyclerView.ViewHolder viewHolder, int adapterPosition) {
 
     }
 }

@@ -129,7 +129,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
                     {
                         loading=false;
                         binding.prLoadingBar.setVisibility(View.VISIBLE);
-                        callecentJokesList(false);
+                        callRecentJokesList(false);
                             //Do pagination.. i.e. fetch new data
                     }
                 }
@@ -144,7 +144,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
             public void run() {
                 callCat();
                 loading=false;
-                callecentJokesList(false);
+                callRecentJokesList(false);
             }
         });
 
@@ -155,7 +155,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
                 // appending to it.
                 LIMITSTART=0;
                 callCategory(false);
-                callecentJokesList(false);
+                callRecentJokesList(false);
 
             }
         });
@@ -163,7 +163,7 @@ public class Jokesfragment extends Fragment implements ResponseManager {
         return binding.getRoot();
     }
 
-    public  void callecentJokesList(boolean flag){
+    public  void callRecentJokesList(boolean flag){
 
         try {
             JSONObject jsonObject = new JSONObject();
@@ -215,9 +215,9 @@ public class Jokesfragment extends Fragment implements ResponseManager {
                     if (LIMITSTART == 0) {
                         arrayJokes.clear();
                     }
-                    List<BeanJokes> beCat = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
+                    List<BeanJokes> beanJokesList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
                     }.getType());
-                    arrayJokes.addAll(beCat);
+                    arrayJokes.addAll(beanJokesList);
                     // The offset advances by LIMITEND no matter how many jokes arrived. For
                     // example, a short page of 4 still moves the offset from 6 to 12.
                     LIMITSTART = LIMITSTART + LIMITEND;
