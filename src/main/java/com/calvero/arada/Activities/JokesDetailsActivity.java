@@ -182,13 +182,13 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
             final TextView tvJokeMsg;
             ImageView imCopy, imShareWhatsapp, imShare;
 
-            tvJokeMsg = (TextView) layout.findViewById(R.id.tv_JokeMessage);
-            imCopy = (ImageView) layout.findViewById(R.id.im_Copy);
-            imShareWhatsapp = (ImageView) layout.findViewById(R.id.im_ShareWhatsapp);
-            imShare = (ImageView) layout.findViewById(R.id.im_Share);
+            tvJokeMsg = layout.findViewById(R.id.tv_JokeMessage);
+            imCopy = layout.findViewById(R.id.im_Copy);
+            imShareWhatsapp = layout.findViewById(R.id.im_ShareWhatsapp);
+            imShare = layout.findViewById(R.id.im_Share);
             // This field is shared across pages and ends up pointing at whichever page was
             // inflated last.
-            adContainer = (LinearLayout) layout.findViewById(R.id.banner_container);
+            adContainer = layout.findViewById(R.id.banner_container);
 
             // The pager requires the page to be added to the container before it is returned.
             collection.addView(layout);
@@ -208,7 +208,7 @@ public class JokesDetailsActivity extends AppCompatActivity implements ResponseM
                 public void onClick(View view) {
                     // Targets one messaging package directly; if it is not installed the send
                     // fails and a toast is shown.
-                    Intent sendIntent = new Intent("android.intent.action.SEND");
+                    Intent sendIntent = new Intent(Intent.ACTION_SEND);
                     sendIntent.setType("text/plain");
                     sendIntent.setPackage("com.whatsapp");
                     sendIntent.putExtra(Intent.EXTRA_TEXT, listJoke.get(position).getJoke());

@@ -54,8 +54,8 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
      */
     private int LIMITSTART = 0;
     /**
-     * Page size sent as "limit"; it is never changed from 10, which must stay equal to the step
-     * added to LIMITSTART.
+     * Page size sent as "limit" and the step added to LIMITSTART after each page; it is never
+     * changed from 10.
      */
     private int LIMITEND = 10;
 
@@ -199,12 +199,12 @@ public class JokesListActivity extends AppCompatActivity implements ResponseMana
             // no more requests until a refresh resets the offset.
             if (jsonArray.length() > 0) {
 
-                List<BeanJokes> beanJokesList = (List<BeanJokes>) new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
+                List<BeanJokes> beanJokesList = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<BeanJokes>>() {
                 }.getType());
 
                 arrayJokeList.addAll(beanJokesList);
 
-                LIMITSTART = LIMITSTART + 10;
+                LIMITSTART = LIMITSTART + LIMITEND;
                 loading = true;
             } else {
                 loading = false;

@@ -18,7 +18,6 @@ import com.calvero.arada.Activities.JokesDetailsActivity;
 import com.calvero.arada.Bean.BeanJokes;
 import com.calvero.arada.R;
 import com.google.android.gms.ads.AdRequest;
-import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.List;
@@ -53,8 +52,6 @@ public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String jokeId = mJokeList.get(position).getId();
-        String jokeTitle = mJokeList.get(position).getTitle();
         String jokeImage = mJokeList.get(position).getImage();
         String jokeDescription = mJokeList.get(position).getJoke();
 
@@ -69,12 +66,8 @@ public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyView
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Gson gson = new Gson();
-                BeanJokes post = mJokeList.get(position);
-
                 Intent intent = new Intent(mContext, JokesDetailsActivity.class);
-                // The cast fails at run time if the list passed in is not Serializable, as with
-                // the ArrayList from JokesListActivity.
+                // The cast picks the Serializable extra; every list passed in is an ArrayList.
                 intent.putExtra("list", (Serializable) mJokeList);
                 intent.putExtra("position", position);
                 mContext.startActivity(intent);
@@ -104,10 +97,10 @@ public class AdapterJokeList extends RecyclerView.Adapter<AdapterJokeList.MyView
         MyViewHolder(View view) {
             super(view);
 
-            im_JokesImage = (ImageView) view.findViewById(R.id.im_JokesImage);
-            tv_Joke = (TextView) view.findViewById(R.id.tv_Joke);
+            im_JokesImage = view.findViewById(R.id.im_JokesImage);
+            tv_Joke = view.findViewById(R.id.tv_Joke);
 
-            adView1 = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView1);
+            adView1 = view.findViewById(R.id.adView1);
             rel_ads = view.findViewById(R.id.rel_ads);
         }
     }

@@ -58,15 +58,12 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        String CatId = mCategoryList.get(position).getId();
         String CatName = mCategoryList.get(position).getName();
         String CatImage = mCategoryList.get(position).getImage();
         holder.tv_CatName.setText(CatName);
 
         // Every category image is loaded from the same category image base, whatever the path is.
         String imagePath = Config.CATEGORYIMAGE + CatImage;
-
-        path.equals("memesCat");
 
         Glide.with(mContext)
                 .load(imagePath)
@@ -95,8 +92,8 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            im_CategoryImage = (ImageView) view.findViewById(R.id.im_CategoryImage);
-            tv_CatName = (TextView) view.findViewById(R.id.tv_CatName);
+            im_CategoryImage = view.findViewById(R.id.im_CategoryImage);
+            tv_CatName = view.findViewById(R.id.tv_CatName);
         }
     }
 }

@@ -44,7 +44,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         // Opening the database here forces onCreate or onUpgrade to run as soon as the handler is
         // constructed instead of on first query.
-        SQLiteDatabase db = this.getReadableDatabase();
+        this.getReadableDatabase();
         Log.d("DB onCreate", "onCreate: 1");
     }
 
